@@ -1,0 +1,5 @@
+package com.calvetro.fileexplorer.utils;
+
+public class myutils {
+    public static boolean LegacyExternalStorage;
+}

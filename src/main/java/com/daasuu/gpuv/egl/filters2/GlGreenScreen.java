@@ -1,0 +1,205 @@
+package com.daasuu.gpuv.egl.filters2;
+
+import android.content.Context;
+
+import com.daasuu.gpuv.egl.filter.GlFilter;
+
+import java.util.ArrayList;
+
+/**
+ * Two-texture filter in which sTexture is the camera frame and sTexture2 the overlay. Which shader
+ * combines them depends on the constructor used.
+ */
+public class GlGreenScreen extends GlFilter {
+
+    private float texelWidthOffset = 0.004f;
+    private float texelHeightOffset = 0.004f;
+    private float blurSize = 1.0f;
+    private float gamma = 1.2f;
+
+
+    protected static final String DEFAULT_VERTEX_SHADER =
+        "" +
+                "attribute highp vec4 aPosition;\n" +
+                "attribute highp vec4 aTextureCoord;\n" +
+                "varying highp vec2 vTextureCoord;\n" +
+                "void main() {\n" +
+                "gl_Position = aPosition;\n" +
+                "vTextureCoord = aTextureCoord.xy;\n" +
+                "}\n";
+
+    // Adds the second texture on top of the camera frame
+    private static final String GAMMA_FRAGMENT_SHADER =
+            "#extension GL_OES_EGL_image_external : require\n" +
+            "precision highp float;\n" +
+            "uniform vec3                iResolution;\n" +
+            "uniform float               iGlobalTime;\n" +
+            "uniform lowp sampler2D      sTexture;\n" +
+            "uniform sampler2D           sTexture2;\n" +
+            "varying vec2                vTextureCoord;\n" +
+            "" +
+            "void mainImage( out vec4 fragColor, in vec2 fragCoord )\n" +
+            "{\n" +
+            "vec2 uv2 = vec2( fragCoord.xy / iResolution.xy );\n" +
+            "vec4 sound = texture2D( sTexture, uv2 );\n" +
+            "vec4 col = texture2D( sTexture2, uv2 );\n" +
+            "fragColor =  col + sound;\n" +
+            "}\n" +
+            "void main() {\n" +
+            "mainImage(gl_FragColor, vTextureCoord * iResolution.xy);\n" +
+            "}\n";
+
+    // Chroma key: replaces camera pixels close to colorToReplace with the second texture
+    private static final String GAMMA_FRAGMENT_SHADER2 =
+            "#extension GL_OES_EGL_image_external : require\n" +
+                    "precision highp float;\n" +
+                    "uniform vec3                iResolution;\n" +
+                    "uniform float               iGlobalTime;\n" +
+                    "uniform lowp sampler2D      sTexture;\n" +
+                    "uniform sampler2D           sTexture2;\n" +
+                    "varying vec2                vTextureCoord;\n" +
+                    "uniform float thresholdSensitivity;\n" +
+                    "uniform float smoothing;\n" +
+                    "uniform vec3 colorToReplace;\n" +
+                    "void mainImage( out vec4 fragColor, in vec2 fragCoord )\n" +
+                    "{\n" +
+                    "vec2 uv2 = vec2( fragCoord.xy / iResolution.xy );\n" +
+                    "vec4 camera = texture2D( sTexture, uv2 );\n" +
+                    "vec4 col = texture2D( sTexture2, uv2 );\n" +
+                    "float maskY = (0.2989 * colorToReplace.r) + (0.5866 * colorToReplace.g) + (0.1145 * colorToReplace.b);\n" +
+                    "float maskCr = 0.7132 * (colorToReplace.r - maskY);\n" +
+                    "float maskCb = 0.5647 * (colorToReplace.b - maskY);\n" +
+                    "float Y = 0.2989 * camera.r + 0.5866 * camera.g + 0.1145 * camera.b;\n" +
+                    "float Cr = 0.7132 * (camera.r - Y);\n" +
+                    "float Cb = 0.5647 * (camera.b - Y);\n" +
+                    "float blendValue = 1.0 - smoothstep(thresholdSensitivity, thresholdSensitivity + smoothing, distance(vec2(Cr, Cb), vec2(maskCr, maskCb)));\n" +
+                    "fragColor = mix(camera, col, blendValue);\n" +
+                    "}\n" +
+                    "void main() {\n" +
+                    "mainImage(gl_FragColor, vTextureCoord * iResolution.xy);\n" +
+                    "}\n";
+
+    /**
+     * Alpha blend of the overlay over the camera frame, weighted by the overlay's alpha. Alpha 0
+     * keeps the camera pixel and alpha 1 shows only the overlay.
+     */
+    private static final String GAMMA_FRAGMENT_SHADER2XXXX =
+            "#extension GL_OES_EGL_image_external : require\n" +
+                    "precision highp float;\n" +
+                    "uniform vec3                iResolution;\n" +
+                    "uniform float               iGlobalTime;\n" +
+                    "uniform lowp sampler2D      sTexture;\n" +
+                    "uniform sampler2D           sTexture2;\n" +
+                    "varying vec2                vTextureCoord;\n" +
+                    "void mainImage( out vec4 fragColor, in vec2 fragCoord )\n" +
+                    "{\n" +
+                    "vec2 uv2 = vec2( fragCoord.xy / iResolution.xy );\n" +
+                    "vec4 sound = texture2D( sTexture, uv2 );\n" +
+                    "vec4 col = texture2D( sTexture2, uv2 );\n" +
+                    "fragColor = mix(sound, col, col.a);\n" +
+                    "}\n" +
+                    "void main() {\n" +
+                    "mainImage(gl_FragColor, vTextureCoord * iResolution.xy);\n" +
+                    "}\n";
+
+    /**
+     * Additive shader: each channel is camera plus overlay. A sum above 1.0 saturates in a
+     * normalized colour buffer, so 0.7 + 0.6 shows as 1.0. Black overlay pixels leave the camera
+     * frame unchanged.
+     */
+    public GlGreenScreen(final Context context, final int myfilter, final int resid[]) {
+
+        super(context, myfilter, DEFAULT_VERTEX_SHADER, GAMMA_FRAGMENT_SHADER, resid);
+
+    }
+
+    /**
+     * Additive shader, forwarding message and checkm to GlFilter.
+     */
+    public GlGreenScreen(final Context context, final int myfilter, final int resid[], String message, boolean checkm, int xxx, int sss) {
+
+        super(context, myfilter, DEFAULT_VERTEX_SHADER, GAMMA_FRAGMENT_SHADER, resid,message,checkm);
+
+    }
+
+    /**
+     * Chroma-key shader. Only the overload matters here: any value of transition selects
+     * GAMMA_FRAGMENT_SHADER2. Pixels are compared only on Cr/Cb, so brightness changes across the
+     * key colour do not affect the match. For colorToReplace (0, 1, 0): maskY = 0.5866, maskCr ≈
+     * -0.4184 and maskCb ≈ -0.3313. A pixel whose chroma distance is at most thresholdSensitivity
+     * shows only the overlay. One beyond thresholdSensitivity + smoothing keeps the camera colour,
+     * and distances in between blend smoothly.
+     */
+    public GlGreenScreen(final Context context, final int myfilter, final int resid[],boolean transition) {
+
+        super(context, myfilter, DEFAULT_VERTEX_SHADER, GAMMA_FRAGMENT_SHADER2, resid);
+
+    }
+
+    /**
+     * Chroma-key shader, forwarding message and checkm.
+     */
+    public GlGreenScreen(final Context context, final int myfilter,final int resid[], final boolean transition, String message, boolean checkm) {
+
+        super(context, myfilter, DEFAULT_VERTEX_SHADER, GAMMA_FRAGMENT_SHADER2, resid,message,checkm);
+
+    }
+
+    /**
+     * Chroma-key shader. color_green, speed and sensitivity are handed to GlFilter as given.
+     */
+    public GlGreenScreen(final Context context, final int myfilter,final int resid[], String message, boolean checkm, int color_green, int speed,int sensitivity) {
+
+        super(context, myfilter, DEFAULT_VERTEX_SHADER, GAMMA_FRAGMENT_SHADER2, resid,message,checkm,color_green,speed,sensitivity);
+
+    }
+
+    /**
+     * Chroma-key shader, also forwarding the photos list and imglength.
+     */
+    public GlGreenScreen(final Context context, final int myfilter,final int resid[], String message, boolean checkm, int color_green, ArrayList<String> photos, int imglength,int speed,int sensitivity) {
+
+        super(context, myfilter, DEFAULT_VERTEX_SHADER, GAMMA_FRAGMENT_SHADER2, resid,message,checkm,color_green,photos,imglength,speed,sensitivity);
+
+    }
+
+    /**
+     * Sets no per-frame uniforms of its own.
+     */
+    @Override
+    public void onDraw() {
+    }
+
+    public float getTexelWidthOffset() {
+        return texelWidthOffset;
+    }
+
+
+    public void setTexelWidthOffset(final float texelWidthOffset) {
+        this.texelWidthOffset = texelWidthOffset;
+    }
+
+    public float getTexelHeightOffset() {
+        return texelHeightOffset;
+    }
+
+    public void setTexelHeightOffset(final float texelHeightOffset) {
+        this.texelHeightOffset = texelHeightOffset;
+    }
+
+
+    public float getBlurSize() {
+        return blurSize;
+    }
+
+
+    public void setBlurSize(final float blurSize) {
+        this.blurSize = blurSize;
+    }
+
+    public void setGamma(float gamma) {
+        this.gamma = gamma;
+    }
+
+
+}
