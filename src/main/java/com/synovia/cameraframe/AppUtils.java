@@ -3,6 +3,8 @@ package com.synovia.cameraframe;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.calvetro.fileexplorer.utils.myutils;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,7 +22,7 @@ public class AppUtils {
      */
     public static File getBaseFolder() {
         File file;
-        if (!Myapplication.LegacyExternalStorage) {
+        if (!myutils.LegacyExternalStorage) {
             // This can return null when external storage is unavailable, so callers must handle
             // null.
             file = Myapplication.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DCIM);

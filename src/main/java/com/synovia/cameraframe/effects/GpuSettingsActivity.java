@@ -123,11 +123,11 @@ public class GpuSettingsActivity extends AppCompatActivity implements Gpuhandy {
                     if(switchPreference.isChecked()){
                         datePref.setSummary("No Display Date");
                         datePref.setChecked(false);
-                        Toast.makeText(getLifecycleActivity(), "Date Off", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Date Off", Toast.LENGTH_SHORT).show();
                     }else{
                         datePref.setSummary("Display Date");
                         datePref.setChecked(true);
-                        Toast.makeText(getLifecycleActivity(), "Date On", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Date On", Toast.LENGTH_SHORT).show();
                     }
                     return false;
                 }
@@ -144,12 +144,12 @@ public class GpuSettingsActivity extends AppCompatActivity implements Gpuhandy {
                         messagePref.setSummary("No Display Message");
                         messagePref.setChecked(false);
                         prefeditorvalue.setEnabled(false);
-                        Toast.makeText(getLifecycleActivity(), "Message Off", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Message Off", Toast.LENGTH_SHORT).show();
                     } else {
                         messagePref.setSummary("Display Message");
                         messagePref.setChecked(true);
                         prefeditorvalue.setEnabled(true);
-                        Toast.makeText(getLifecycleActivity(), "Message On", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Message On", Toast.LENGTH_SHORT).show();
                     }
                     return false;
                 }
@@ -167,7 +167,7 @@ public class GpuSettingsActivity extends AppCompatActivity implements Gpuhandy {
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
 
                     String message = newValue.toString();
-                    Toast.makeText(getLifecycleActivity(), "Message: " + message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Message: " + message, Toast.LENGTH_SHORT).show();
 
                     // Update summary
                     prefeditorvalue.setSummary(message);

@@ -1,0 +1,7 @@
+package com.synovia.cameraframe.gpuvideoandroid.compose;
+
+/**
+ * One loaded video, as VideoLoadListener hands them on.
+ */
+public class VideoItem {
+}
