@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import com.daasuu.gpuv.egl.filter.GlBilateralFilter;
 import com.daasuu.gpuv.egl.filter.GlEffectsFrame2;
 import com.daasuu.gpuv.egl.filter.GlFilter;
+import com.synovia.cameraframe.AppUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -68,7 +69,7 @@ public enum FilterTypeEffects {
 
         isDate = EffectsUtils.getEffectsDateStatus(context);
         if (isDate) {
-            edText = EffectsUtils.generateDate() + " ";
+            edText = AppUtils.generateDate() + " ";
         }
 
         isMessage = EffectsUtils.getEffectsMessageStatus(context);

@@ -50,7 +50,7 @@ public class GlGreenScreen extends GlFilter {
             "}\n";
 
     // Chroma key: replaces camera pixels close to colorToReplace with the second texture
-    private static final String GAMMA_FRAGMENT_SHADER2 =
+    public static final String GAMMA_FRAGMENT_SHADER2 =
             "#extension GL_OES_EGL_image_external : require\n" +
                     "precision highp float;\n" +
                     "uniform vec3                iResolution;\n" +
@@ -83,7 +83,7 @@ public class GlGreenScreen extends GlFilter {
      * Alpha blend of the overlay over the camera frame, weighted by the overlay's alpha. Alpha 0
      * keeps the camera pixel and alpha 1 shows only the overlay.
      */
-    private static final String GAMMA_FRAGMENT_SHADER2XXXX =
+    public static final String GAMMA_FRAGMENT_SHADER2XXXX =
             "#extension GL_OES_EGL_image_external : require\n" +
                     "precision highp float;\n" +
                     "uniform vec3                iResolution;\n" +

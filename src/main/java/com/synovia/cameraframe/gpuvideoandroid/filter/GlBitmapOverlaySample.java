@@ -17,11 +17,10 @@ public class GlBitmapOverlaySample extends GlOverlayFilter {
 
 
     /**
-     * This constructor stores the bitmap in a field that drawCanvas never reads, so nothing is
-     * drawn.
+     * The bitmap given is the one drawn.
      */
     public GlBitmapOverlaySample(Bitmap bitmap) {
-        this.bitmap = bitmap;
+        this.mbitmap = bitmap;
     }
     public GlBitmapOverlaySample(String msg) {
         createBitmap(msg);
