@@ -5,20 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import android.os.Looper;
+
+import androidx.preference.EditTextPreference;
 import androidx.preference.PreferenceManager;
 
 import com.daasuu.gpuv.egl.filters2.Art2GIWebviewFilter;
 import com.daasuu.gpuv.egl.filters2.GlGreenScreen;
 import com.synovia.cameraframe.effects.FilterTypeEffects;
+import com.synovia.cameraframe.effects.GpuSettingsActivity;
+import com.synovia.cameraframe.effects.GpuSettingsActivity.SettingsFragmentEffects;
 import com.synovia.cameraframe.gpuvideoandroid.filter.GlBitmapOverlaySample;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -69,6 +76,38 @@ public class GpuFiltersTest {
         Bitmap plain = new GlEffectsFrame2(context, 500, frameImages(3, 3), "Hi", false).loadImage(0);
         assertFalse(captioned.sameAs(plain));
         filter.release();
+    }
+
+    private GlFilter nextFrame() {
+        return FilterTypeEffects.createGlFilter(FilterTypeEffects.EFFECTS_FRAME_1, context);
+    }
+
+    @Test
+    public void settingsSwitchesAndMessageSetTheNextCaption() {
+        Robolectric.setupActivity(GpuSettingsActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        String date = "\\d{4}-\\d{2}-\\d{2}_\\d{2}:\\d{2}";
+        // Defaults: date on, message off and not editable.
+        assertTrue(nextFrame().message.matches(date + " "));
+        assertFalse(SettingsFragmentEffects.prefeditorvalue.isEnabled());
+
+        SettingsFragmentEffects.messagePref.performClick();
+        assertTrue(SettingsFragmentEffects.prefeditorvalue.isEnabled());
+        EditTextPreference text = SettingsFragmentEffects.prefeditorvalue;
+        if (text.callChangeListener("Hi")) {
+            text.setText("Hi");
+        }
+        assertEquals("Hi", text.getSummary());
+        assertTrue(nextFrame().message.matches(date + " Hi"));
+
+        SettingsFragmentEffects.datePref.performClick();
+        assertEquals("Hi", nextFrame().message);
+        assertTrue(nextFrame().checkm);
+
+        SettingsFragmentEffects.messagePref.performClick();
+        assertFalse(SettingsFragmentEffects.prefeditorvalue.isEnabled());
+        assertEquals("", nextFrame().message);
+        assertFalse(nextFrame().checkm);
     }
 
     @Test
