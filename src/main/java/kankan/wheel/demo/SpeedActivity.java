@@ -50,6 +50,7 @@ public class SpeedActivity extends Activity {
 
     private class SpeedAdapter extends NumericWheelAdapter {
         private int step;
+        private String units = "";
 
         public SpeedAdapter(Context context, int maxValue, int step) {
             // Integer division, so a maxValue that is not a multiple of step is rounded down to
@@ -65,15 +66,16 @@ public class SpeedActivity extends Activity {
             // An index outside the wheel gives null rather than a number.
             if (index >= 0 && index < getItemsCount()) {
                 int value = index * step;
-                return Integer.toString(value);
+                return Integer.toString(value) + units;
             }
             return null;
         }
 
         /**
-         * The unit string is dropped, so the speed labels never show it.
+         * Sets the unit shown after each speed value.
          */
         public void setUnits(String string) {
+            units = string;
         }
     }
 
