@@ -129,7 +129,7 @@ public class GpuFiltersTest {
     @Test
     public void greenScreenFormsLoadTheirImages() throws Exception {
         int[] ids = frameImages(2, 17);
-        File photo = File.createTempFile("photo", ".png");
+        File photo = new File(context.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
