@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -36,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
@@ -46,10 +51,17 @@ public class ViewersTest {
     }
 
     @Test
-    public void imageViewerShowsAndSharesTheImage() {
-        Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.drawable.effects_frame1_0);
+    public void imageViewerShowsAndSharesTheImage() throws Exception {
+        // A file as a file manager hands it over: its file Uri.
+        File image = new File(context.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = Uri.fromFile(image);
         ImageViewer viewer = Robolectric.buildActivity(ImageViewer.class, view(uri, "image/png")).setup().get();
-        assertNotNull(((ImageView) viewer.findViewById(R.id.imageView)).getDrawable());
+        Drawable shown = ((ImageView) viewer.findViewById(R.id.imageView)).getDrawable();
+        assertEquals(64, shown.getIntrinsicWidth());
+        assertEquals(48, shown.getIntrinsicHeight());
 
         ResolveInfo receiver = new ResolveInfo();
         receiver.activityInfo = new ActivityInfo();

@@ -8,16 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import android.os.Looper;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NavUtils;
 import androidx.preference.EditTextPreference;
 import androidx.preference.PreferenceManager;
 
 import com.daasuu.gpuv.egl.filters2.Art2GIWebviewFilter;
 import com.daasuu.gpuv.egl.filters2.GlGreenScreen;
+import com.synovia.cameraframe.MainActivity;
+import com.synovia.cameraframe.R;
 import com.synovia.cameraframe.effects.FilterTypeEffects;
 import com.synovia.cameraframe.effects.GpuSettingsActivity;
 import com.synovia.cameraframe.effects.GpuSettingsActivity.SettingsFragmentEffects;
@@ -28,14 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GpuFiltersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -84,8 +90,10 @@ public class GpuFiltersTest {
 
     @Test
     public void settingsSwitchesAndMessageSetTheNextCaption() {
-        Robolectric.setupActivity(GpuSettingsActivity.class);
+        GpuSettingsActivity settings = Robolectric.setupActivity(GpuSettingsActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
+        // Up returns to the launcher, which opens the chosen camera screen.
+        assertEquals(MainActivity.class.getName(), NavUtils.getParentActivityIntent(settings).getComponent().getClassName());
         String date = "\\d{4}-\\d{2}-\\d{2}_\\d{2}:\\d{2}";
         // Defaults: date on, message off and not editable.
         assertTrue(nextFrame().message.matches(date + " "));
@@ -93,11 +101,17 @@ public class GpuFiltersTest {
 
         SettingsFragmentEffects.messagePref.performClick();
         assertTrue(SettingsFragmentEffects.prefeditorvalue.isEnabled());
+        // Typed as a user types it: the preference's dialog, its text field and its OK button.
         EditTextPreference text = SettingsFragmentEffects.prefeditorvalue;
-        if (text.callChangeListener("Hi")) {
-            text.setText("Hi");
-        }
+        ((SettingsFragmentEffects) settings.getSupportFragmentManager().findFragmentById(R.id.settings))
+                .onDisplayPreferenceDialog(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("Hi");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Hi", text.getSummary());
+        assertEquals("Message: Hi", ShadowToast.getTextOfLatestToast());
         assertTrue(nextFrame().message.matches(date + " Hi"));
 
         SettingsFragmentEffects.datePref.performClick();
