@@ -23,7 +23,6 @@ import androidx.preference.PreferenceManager;
 import com.daasuu.gpuv.egl.filters2.Art2GIWebviewFilter;
 import com.daasuu.gpuv.egl.filters2.GlGreenScreen;
 import com.synovia.cameraframe.MainActivity;
-import com.synovia.cameraframe.R;
 import com.synovia.cameraframe.effects.FilterTypeEffects;
 import com.synovia.cameraframe.effects.GpuSettingsActivity;
 import com.synovia.cameraframe.effects.GpuSettingsActivity.SettingsFragmentEffects;
@@ -101,10 +100,9 @@ public class GpuFiltersTest {
 
         SettingsFragmentEffects.messagePref.performClick();
         assertTrue(SettingsFragmentEffects.prefeditorvalue.isEnabled());
-        // Typed as a user types it: the preference's dialog, its text field and its OK button.
+        // Typed as a user types it: a tap opens the preference's dialog, then its text and OK.
         EditTextPreference text = SettingsFragmentEffects.prefeditorvalue;
-        ((SettingsFragmentEffects) settings.getSupportFragmentManager().findFragmentById(R.id.settings))
-                .onDisplayPreferenceDialog(text);
+        text.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(android.R.id.edit)).setText("Hi");
