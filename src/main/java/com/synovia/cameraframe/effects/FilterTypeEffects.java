@@ -151,7 +151,9 @@ public enum FilterTypeEffects {
                 return new FilterAdjusterEffects() {
                     @Override
                     public void adjust(final GlFilter filter, final int percentage) {
-                        ((GlBilateralFilter) filter).setBlurSize(range(percentage, 0.0f, 1.0f));
+                        if (filter instanceof GlBilateralFilter) {
+                            ((GlBilateralFilter) filter).setBlurSize(range(percentage, 0.0f, 1.0f));
+                        }
                     }
                 };
             default:

@@ -91,8 +91,8 @@ public class LandscapeCameraActivity extends BaseCameraActivity{
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO
                 ).withListener(new MultiplePermissionsListener() {
-            // Any denied permission is passed on as false; onPermissionRationaleShouldBeShown does
-            // nothing and does not continue the token.
+            // Any denied permission is passed on as false; onPermissionRationaleShouldBeShown
+            // shows no rationale and asks again at once.
             @Override public void onPermissionsChecked(MultiplePermissionsReport report) {
                 // check if all permissions are granted
                 if (!report.areAllPermissionsGranted()) {
@@ -105,6 +105,7 @@ public class LandscapeCameraActivity extends BaseCameraActivity{
 
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                token.continuePermissionRequest();
             }
         }).check();
     }

@@ -114,6 +114,7 @@ public class PortraitCameraActivity extends BaseCameraActivity{
 
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                token.continuePermissionRequest();
             }
         }).check();
     }

@@ -104,10 +104,10 @@ public class SquareCameraActivity extends BaseCameraActivity {
                 }
             }
 
-            // No rationale is shown and the token is never continued or cancelled, so this request
-            // gets no answer.
+            // No rationale is shown: the request goes on to the system at once.
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                token.continuePermissionRequest();
             }
         }).check();
     }

@@ -31,9 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraScreensTest {
@@ -106,6 +108,21 @@ public class CameraScreensTest {
 
         assertEquals("You need to grant all permission to use this app features", ShadowToast.getTextOfLatestToast());
         assertNull(square.cameraRecorder);
+    }
+
+    @Test
+    public void permissionDeclinedBeforeIsAskedAgainOnEachScreen() {
+        shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        for (Class<? extends BaseCameraActivity> screen : Arrays.asList(LandscapeCameraActivity.class,
+                PortraitCameraActivity.class, SquareCameraActivity.class)) {
+            BaseCameraActivity camera = Robolectric.buildActivity(screen).setup().get();
+            DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+            // With no rationale shown, the system is asked again; all granted, the camera starts.
+            ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
+            dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(camera.cameraRecorder);
+        }
     }
 
     @Test

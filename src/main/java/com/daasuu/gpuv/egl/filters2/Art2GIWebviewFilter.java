@@ -3,8 +3,8 @@ package com.daasuu.gpuv.egl.filters2;
 import android.content.Context;
 
 import com.daasuu.gpuv.R;
-import com.daasuu.gpuv.egl.MyGLUtils;
 import com.daasuu.gpuv.egl.filter.GlFilter;
+import com.daasuu.gpuv.egl.utils.RawResourceReader;
 
 /**
  * Mosaic filter: every tile shows the average colour of its area, with a darker line between
@@ -13,9 +13,9 @@ import com.daasuu.gpuv.egl.filter.GlFilter;
 public class Art2GIWebviewFilter extends GlFilter {
     /**
      * Seam rule in the fragment shader: a pixel is on the border when it sits at offset 0 or 15
-     * inside a tile, which gives a 2-pixel line. There the exponent is 1, so each channel becomes
-     * c*c, darker for c below 1. Elsewhere the exponent is 0. The seam only appears when tileSize
-     * is at least 3.
+     * inside a tile, which gives a 2-pixel line. There each channel is multiplied by itself and
+     * becomes c*c, darker for c below 1. Elsewhere it is multiplied by 1. The seam only appears
+     * when tileSize is at least 3.
      */
     protected static final String DEFAULT_VERTEX_SHADER =
             "" +
@@ -65,7 +65,7 @@ public class Art2GIWebviewFilter extends GlFilter {
                     "vec2 pixelNumber = floor(fragCoord - (tileNumber * tileSize));\n" +
                     "pixelNumber = mod(pixelNumber + borderSize, tileSize);\n" +
                     "float pixelBorder = step(min(pixelNumber.x, pixelNumber.y), borderSize) * step(borderSize * 2.0 + 1.0, tileSize);\n" +
-                    "fragColor *= pow(fragColor, vec4(pixelBorder));\n" +
+                    "fragColor *= mix(vec4(1.0), fragColor, pixelBorder);\n" +
                     "" +
                     "}\n" +
                     "" +
@@ -74,7 +74,6 @@ public class Art2GIWebviewFilter extends GlFilter {
                     "}\n";
 
 
-    private int program;
     private float texelWidthOffset = 0.004f;
     private float texelHeightOffset = 0.004f;
     private float blurSize = 1.0f;
@@ -92,12 +91,12 @@ public class Art2GIWebviewFilter extends GlFilter {
     }
 
     /**
-     * Passes no shaders to GlFilter. It compiles R.raw.vertext and R.raw.ascii_art through
-     * MyGLUtils and keeps the handle in program.
+     * Draws with the shaders in R.raw.vertext and R.raw.ascii_art, which GlFilter builds in
+     * setup() and frees in release().
      */
     public Art2GIWebviewFilter(final Context context) {
-        super();
-        program = MyGLUtils.buildProgram(context, R.raw.vertext,R.raw.ascii_art);
+        super(RawResourceReader.readTextFileFromRawResource(context, R.raw.vertext),
+                RawResourceReader.readTextFileFromRawResource(context, R.raw.ascii_art));
 
     }
 

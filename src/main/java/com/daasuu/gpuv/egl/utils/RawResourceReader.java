@@ -22,7 +22,7 @@ public class RawResourceReader {
         //从上面的缓冲器中读取数据
         String nextLine;
         final StringBuilder body = new StringBuilder();
-        try {
+        try (bufferedReader) {
             // readLine strips the line terminator, so a file ending in "\r\n" or with no final
             // newline still comes back with '\n' after each line.
             while ((nextLine = bufferedReader.readLine()) != null) {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.opengl.GLES20;
 
 import android.os.Looper;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import androidx.preference.PreferenceManager;
 import com.daasuu.gpuv.egl.filters2.Art2GIWebviewFilter;
 import com.daasuu.gpuv.egl.filters2.GlGreenScreen;
 import com.synovia.cameraframe.MainActivity;
+import com.synovia.cameraframe.effects.FilterAdjusterEffects;
 import com.synovia.cameraframe.effects.FilterTypeEffects;
 import com.synovia.cameraframe.effects.GpuSettingsActivity;
 import com.synovia.cameraframe.effects.GpuSettingsActivity.SettingsFragmentEffects;
@@ -134,7 +136,10 @@ public class GpuFiltersTest {
     public void art2GIWebviewFilterBuildsFromRawShaders() {
         assertEquals(com.synovia.cameraframe.R.raw.vertext, com.daasuu.gpuv.R.raw.vertext);
         assertEquals(com.synovia.cameraframe.R.raw.ascii_art, com.daasuu.gpuv.R.raw.ascii_art);
+        // The filter draws with the one program that setup() builds from the raw shaders.
+        int programs = GLES20.glCreateProgram();
         runPipeline(new Art2GIWebviewFilter(context), 1);
+        assertEquals(programs + 2, GLES20.glCreateProgram());
         runPipeline(new Art2GIWebviewFilter(context, 500), 1);
     }
 
@@ -188,8 +193,11 @@ public class GpuFiltersTest {
     @Test
     public void filterAdjusterSetsBilateralBlur() {
         GlBilateralFilter bilateral = new GlBilateralFilter();
-        FilterTypeEffects.createFilterAdjuster(FilterTypeEffects.EFFECTS_FRAME_1).adjust(bilateral, 50);
+        FilterAdjusterEffects adjuster = FilterTypeEffects.createFilterAdjuster(FilterTypeEffects.EFFECTS_FRAME_1);
+        adjuster.adjust(bilateral, 50);
         assertEquals(0.5f, bilateral.blurSize, 0f);
+        // Frame 1's own filter has no blur: the adjuster leaves it as it is.
+        adjuster.adjust(FilterTypeEffects.createGlFilter(FilterTypeEffects.EFFECTS_FRAME_1, context), 50);
         runPipeline(bilateral, 1);
         assertNull(FilterTypeEffects.createFilterAdjuster(FilterTypeEffects.EFFECTS_FRAME_2));
     }
