@@ -1,22 +1,11 @@
 package com.daasuu.gpuv.egl;
 
-import android.content.Context;
 import android.opengl.GLES20;
-
-import com.daasuu.gpuv.egl.utils.RawResourceReader;
 
 /**
  * Compiles and links GLES 2.0 shader programs.
  */
 public class MyGLUtils {
-
-    /**
-     * Builds a program from two raw resources that hold the vertex and the fragment shader text.
-     */
-    public static int buildProgram(Context context, int vertexRaw, int fragmentRaw) {
-        return buildProgram(RawResourceReader.readTextFileFromRawResource(context, vertexRaw),
-                RawResourceReader.readTextFileFromRawResource(context, fragmentRaw));
-    }
 
     /**
      * Compiles both shaders and links them; throws with GL's log when either step fails.
