@@ -12,10 +12,10 @@ import com.daasuu.gpuv.egl.filters2.GlGreenScreen;
 public class GlEffectsFrame2 extends GlFilter {
 
     public GlEffectsFrame2(final Context context, final int imageSize, final int[] resid, final String text, final boolean showText) {
-        super(context, imageSize, DEFAULT_VERTEX_SHADER, GlGreenScreen.GAMMA_FRAGMENT_SHADER2XXXX, resid, text, showText);
+        super(context, imageSize, DEFAULT_VERTEX_SHADER, GlGreenScreen.ALPHA_BLEND_FRAGMENT_SHADER, resid, text, showText);
     }
 
     public GlEffectsFrame2(final Context context, final int imageSize, final int[] resid, final boolean keyByColour, final String text, final boolean showText) {
-        super(context, imageSize, DEFAULT_VERTEX_SHADER, GlGreenScreen.GAMMA_FRAGMENT_SHADER2, resid, text, showText);
+        super(context, imageSize, DEFAULT_VERTEX_SHADER, GlGreenScreen.CHROMA_KEY_FRAGMENT_SHADER, resid, text, showText);
     }
 }

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Every frame it sets iResolution (the frame size) and iGlobalTime (seconds since setup).
  * Given images (raw resources, or pictures from paths) are shown one after another in a second
  * texture, sTexture2, each for speed frames, with colorToReplace, thresholdSensitivity and
- * smoothing for a chroma-key shader; the message is drawn on each image when checkm is true.
+ * smoothing for a chroma-key shader; the message is drawn on each image when showMessage is true.
  * The GL pipeline calls setup(), setFrameSize() and draw() on its GL thread, and release() at the
  * end; subclasses set their own uniforms in onDraw().
  */
@@ -75,7 +75,7 @@ public class GlFilter {
     private final ArrayList<String> photos;
     private final int imageCount;
     final String message;
-    final boolean checkm;
+    final boolean showMessage;
     private final int colorGreen;
     private final int speed;
     private final int sensitivity;
@@ -110,24 +110,24 @@ public class GlFilter {
     }
 
     public GlFilter(final Context context, final int imageSize, final String vertexShader, final String fragmentShader, final int[] resid,
-                    final String message, final boolean checkm) {
-        this(context, imageSize, vertexShader, fragmentShader, resid, message, checkm, DEFAULT_COLOR_GREEN, DEFAULT_SPEED, DEFAULT_SENSITIVITY);
+                    final String message, final boolean showMessage) {
+        this(context, imageSize, vertexShader, fragmentShader, resid, message, showMessage, DEFAULT_COLOR_GREEN, DEFAULT_SPEED, DEFAULT_SENSITIVITY);
     }
 
     /**
-     * color_green is the colour to key out (an ARGB int), speed the frames that each image
+     * colorGreen is the colour to key out (an ARGB int), speed the frames that each image
      * stays, sensitivity the key's threshold in hundredths.
      */
     public GlFilter(final Context context, final int imageSize, final String vertexShader, final String fragmentShader, final int[] resid,
-                    final String message, final boolean checkm, final int color_green, final int speed, final int sensitivity) {
-        this(context, imageSize, vertexShader, fragmentShader, resid, message, checkm, color_green, null, 0, speed, sensitivity);
+                    final String message, final boolean showMessage, final int colorGreen, final int speed, final int sensitivity) {
+        this(context, imageSize, vertexShader, fragmentShader, resid, message, showMessage, colorGreen, null, 0, speed, sensitivity);
     }
 
     /**
      * The first imglength pictures of photos (file paths) take the place of the raw images.
      */
     public GlFilter(final Context context, final int imageSize, final String vertexShader, final String fragmentShader, final int[] resid,
-                    final String message, final boolean checkm, final int color_green, final ArrayList<String> photos,
+                    final String message, final boolean showMessage, final int colorGreen, final ArrayList<String> photos,
                     final int imglength, final int speed, final int sensitivity) {
         this.context = context;
         this.imageSize = imageSize;
@@ -136,8 +136,8 @@ public class GlFilter {
         this.resid = resid;
         this.photos = photos;
         this.message = message;
-        this.checkm = checkm;
-        this.colorGreen = color_green;
+        this.showMessage = showMessage;
+        this.colorGreen = colorGreen;
         this.speed = Math.max(1, speed);
         this.sensitivity = sensitivity;
         if (photos != null) {
@@ -270,7 +270,7 @@ public class GlFilter {
     }
 
     /**
-     * Image index scaled to imageSize on its longer side, with the message drawn on it when checkm
+     * Image index scaled to imageSize on its longer side, with the message drawn on it when showMessage
      * is true; null when it can't be read (a raw id of 0 among them).
      */
     Bitmap loadImage(final int index) {
@@ -291,7 +291,7 @@ public class GlFilter {
                     Math.max(1, Math.round(decoded.getHeight() * scale)), true);
         }
         image = image.copy(Bitmap.Config.ARGB_8888, true);
-        if (checkm && message != null) {
+        if (showMessage && message != null) {
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.WHITE);
             paint.setTextSize(image.getHeight() / 16f);

@@ -101,18 +101,18 @@ public class Art2GIWebviewFilter extends GlFilter {
     }
 
     /**
-     * Mosaic shaders, with myfilter handed to the superclass.
+     * Mosaic shaders, with imageSize handed to the superclass.
      */
-    public Art2GIWebviewFilter(final Context context, final int myfilter) {
-        super(context, myfilter, DEFAULT_VERTEX_SHADER, FRAGMENT_SHADER);
+    public Art2GIWebviewFilter(final Context context, final int imageSize) {
+        super(context, imageSize, DEFAULT_VERTEX_SHADER, FRAGMENT_SHADER);
 
     }
 
     /**
      * Caller-supplied shader sources take the place of the mosaic pair.
      */
-    public Art2GIWebviewFilter(final Context context, final int myfilter, final String vertexshader, final String fragmentshader) {
-        super(context, myfilter, vertexshader, fragmentshader);
+    public Art2GIWebviewFilter(final Context context, final int imageSize, final String vertexShader, final String fragmentShader) {
+        super(context, imageSize, vertexShader, fragmentShader);
 
     }
 

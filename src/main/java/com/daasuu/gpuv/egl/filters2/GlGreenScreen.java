@@ -29,7 +29,7 @@ public class GlGreenScreen extends GlFilter {
                 "}\n";
 
     // Adds the second texture on top of the camera frame
-    private static final String GAMMA_FRAGMENT_SHADER =
+    private static final String ADDITIVE_FRAGMENT_SHADER =
             "#extension GL_OES_EGL_image_external : require\n" +
             "precision highp float;\n" +
             "uniform vec3                iResolution;\n" +
@@ -41,16 +41,16 @@ public class GlGreenScreen extends GlFilter {
             "void mainImage( out vec4 fragColor, in vec2 fragCoord )\n" +
             "{\n" +
             "vec2 uv2 = vec2( fragCoord.xy / iResolution.xy );\n" +
-            "vec4 sound = texture2D( sTexture, uv2 );\n" +
+            "vec4 camera = texture2D( sTexture, uv2 );\n" +
             "vec4 col = texture2D( sTexture2, uv2 );\n" +
-            "fragColor =  col + sound;\n" +
+            "fragColor =  col + camera;\n" +
             "}\n" +
             "void main() {\n" +
             "mainImage(gl_FragColor, vTextureCoord * iResolution.xy);\n" +
             "}\n";
 
     // Chroma key: replaces camera pixels close to colorToReplace with the second texture
-    public static final String GAMMA_FRAGMENT_SHADER2 =
+    public static final String CHROMA_KEY_FRAGMENT_SHADER =
             "#extension GL_OES_EGL_image_external : require\n" +
                     "precision highp float;\n" +
                     "uniform vec3                iResolution;\n" +
@@ -83,7 +83,7 @@ public class GlGreenScreen extends GlFilter {
      * Alpha blend of the overlay over the camera frame, weighted by the overlay's alpha. Alpha 0
      * keeps the camera pixel and alpha 1 shows only the overlay.
      */
-    public static final String GAMMA_FRAGMENT_SHADER2XXXX =
+    public static final String ALPHA_BLEND_FRAGMENT_SHADER =
             "#extension GL_OES_EGL_image_external : require\n" +
                     "precision highp float;\n" +
                     "uniform vec3                iResolution;\n" +
@@ -94,9 +94,9 @@ public class GlGreenScreen extends GlFilter {
                     "void mainImage( out vec4 fragColor, in vec2 fragCoord )\n" +
                     "{\n" +
                     "vec2 uv2 = vec2( fragCoord.xy / iResolution.xy );\n" +
-                    "vec4 sound = texture2D( sTexture, uv2 );\n" +
+                    "vec4 camera = texture2D( sTexture, uv2 );\n" +
                     "vec4 col = texture2D( sTexture2, uv2 );\n" +
-                    "fragColor = mix(sound, col, col.a);\n" +
+                    "fragColor = mix(camera, col, col.a);\n" +
                     "}\n" +
                     "void main() {\n" +
                     "mainImage(gl_FragColor, vTextureCoord * iResolution.xy);\n" +
@@ -107,59 +107,59 @@ public class GlGreenScreen extends GlFilter {
      * normalized colour buffer, so 0.7 + 0.6 shows as 1.0. Black overlay pixels leave the camera
      * frame unchanged.
      */
-    public GlGreenScreen(final Context context, final int myfilter, final int resid[]) {
+    public GlGreenScreen(final Context context, final int imageSize, final int[] resid) {
 
-        super(context, myfilter, DEFAULT_VERTEX_SHADER, GAMMA_FRAGMENT_SHADER, resid);
+        super(context, imageSize, DEFAULT_VERTEX_SHADER, ADDITIVE_FRAGMENT_SHADER, resid);
 
     }
 
     /**
-     * Additive shader, forwarding message and checkm to GlFilter.
+     * Additive shader, forwarding message and showMessage to GlFilter.
      */
-    public GlGreenScreen(final Context context, final int myfilter, final int resid[], String message, boolean checkm, int xxx, int sss) {
+    public GlGreenScreen(final Context context, final int imageSize, final int[] resid, String message, boolean showMessage, int xxx, int sss) {
 
-        super(context, myfilter, DEFAULT_VERTEX_SHADER, GAMMA_FRAGMENT_SHADER, resid,message,checkm);
+        super(context, imageSize, DEFAULT_VERTEX_SHADER, ADDITIVE_FRAGMENT_SHADER, resid,message,showMessage);
 
     }
 
     /**
      * Chroma-key shader. Only the overload matters here: any value of transition selects
-     * GAMMA_FRAGMENT_SHADER2. Pixels are compared only on Cr/Cb, so brightness changes across the
+     * CHROMA_KEY_FRAGMENT_SHADER. Pixels are compared only on Cr/Cb, so brightness changes across the
      * key colour do not affect the match. For colorToReplace (0, 1, 0): maskY = 0.5866, maskCr ≈
      * -0.4184 and maskCb ≈ -0.3313. A pixel whose chroma distance is at most thresholdSensitivity
      * shows only the overlay. One beyond thresholdSensitivity + smoothing keeps the camera colour,
      * and distances in between blend smoothly.
      */
-    public GlGreenScreen(final Context context, final int myfilter, final int resid[],boolean transition) {
+    public GlGreenScreen(final Context context, final int imageSize, final int[] resid,boolean transition) {
 
-        super(context, myfilter, DEFAULT_VERTEX_SHADER, GAMMA_FRAGMENT_SHADER2, resid);
-
-    }
-
-    /**
-     * Chroma-key shader, forwarding message and checkm.
-     */
-    public GlGreenScreen(final Context context, final int myfilter,final int resid[], final boolean transition, String message, boolean checkm) {
-
-        super(context, myfilter, DEFAULT_VERTEX_SHADER, GAMMA_FRAGMENT_SHADER2, resid,message,checkm);
+        super(context, imageSize, DEFAULT_VERTEX_SHADER, CHROMA_KEY_FRAGMENT_SHADER, resid);
 
     }
 
     /**
-     * Chroma-key shader. color_green, speed and sensitivity are handed to GlFilter as given.
+     * Chroma-key shader, forwarding message and showMessage.
      */
-    public GlGreenScreen(final Context context, final int myfilter,final int resid[], String message, boolean checkm, int color_green, int speed,int sensitivity) {
+    public GlGreenScreen(final Context context, final int imageSize,final int[] resid, final boolean transition, String message, boolean showMessage) {
 
-        super(context, myfilter, DEFAULT_VERTEX_SHADER, GAMMA_FRAGMENT_SHADER2, resid,message,checkm,color_green,speed,sensitivity);
+        super(context, imageSize, DEFAULT_VERTEX_SHADER, CHROMA_KEY_FRAGMENT_SHADER, resid,message,showMessage);
+
+    }
+
+    /**
+     * Chroma-key shader. colorGreen, speed and sensitivity are handed to GlFilter as given.
+     */
+    public GlGreenScreen(final Context context, final int imageSize,final int[] resid, String message, boolean showMessage, int colorGreen, int speed,int sensitivity) {
+
+        super(context, imageSize, DEFAULT_VERTEX_SHADER, CHROMA_KEY_FRAGMENT_SHADER, resid,message,showMessage,colorGreen,speed,sensitivity);
 
     }
 
     /**
      * Chroma-key shader, also forwarding the photos list and imglength.
      */
-    public GlGreenScreen(final Context context, final int myfilter,final int resid[], String message, boolean checkm, int color_green, ArrayList<String> photos, int imglength,int speed,int sensitivity) {
+    public GlGreenScreen(final Context context, final int imageSize,final int[] resid, String message, boolean showMessage, int colorGreen, ArrayList<String> photos, int imglength,int speed,int sensitivity) {
 
-        super(context, myfilter, DEFAULT_VERTEX_SHADER, GAMMA_FRAGMENT_SHADER2, resid,message,checkm,color_green,photos,imglength,speed,sensitivity);
+        super(context, imageSize, DEFAULT_VERTEX_SHADER, CHROMA_KEY_FRAGMENT_SHADER, resid,message,showMessage,colorGreen,photos,imglength,speed,sensitivity);
 
     }
 

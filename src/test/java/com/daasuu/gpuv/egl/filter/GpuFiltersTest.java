@@ -70,7 +70,7 @@ public class GpuFiltersTest {
         GlFilter filter = FilterTypeEffects.createGlFilter(FilterTypeEffects.EFFECTS_FRAME_3, context);
         assertTrue(filter instanceof GlEffectsFrame2);
         assertEquals("Hi", filter.message);
-        assertTrue(filter.checkm);
+        assertTrue(filter.showMessage);
 
         // Each image stays two frames: the fifth frame shows the third image.
         runPipeline(filter, 5);
@@ -116,12 +116,12 @@ public class GpuFiltersTest {
 
         SettingsFragmentEffects.datePref.performClick();
         assertEquals("Hi", nextFrame().message);
-        assertTrue(nextFrame().checkm);
+        assertTrue(nextFrame().showMessage);
 
         SettingsFragmentEffects.messagePref.performClick();
         assertFalse(SettingsFragmentEffects.prefeditorvalue.isEnabled());
         assertEquals("", nextFrame().message);
-        assertFalse(nextFrame().checkm);
+        assertFalse(nextFrame().showMessage);
     }
 
     @Test
