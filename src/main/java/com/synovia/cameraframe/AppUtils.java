@@ -11,9 +11,9 @@ import java.util.Date;
 
 public class AppUtils {
     public static final String FOLDER_NAME = "CubeCamera";
-    public static final String IMAGE_EXTENTION_NAME = ".jpeg";
-    public static final String IMAGE_JPG_EXTENTION_NAME = ".jpg";
-    public static final String VIDEO_EXTENTION_NAME = ".mp4";
+    public static final String IMAGE_EXTENSION_NAME = ".jpeg";
+    public static final String IMAGE_JPG_EXTENSION_NAME = ".jpg";
+    public static final String VIDEO_EXTENSION_NAME = ".mp4";
     public static Uri imagepathuri;
 
     /**
@@ -35,7 +35,7 @@ public class AppUtils {
     public static String generateDate() {
         // The format uses the default locale and has minute precision, so two calls within one
         // minute give the same string.
-        return "" + new SimpleDateFormat("yyyy-MM-dd_HH:mm").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd_HH:mm").format(new Date());
     }
 
 }

@@ -29,14 +29,14 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // "PORTRATE" is the stored key and the default, so it must match the spelling used where
         // the preference is written.
-        String screen_Format = pref.getString("effects_screen_format","PORTRATE");
-        if(screen_Format.compareTo("PORTRATE") == 0) {
+        String screenFormat = pref.getString("effects_screen_format","PORTRATE");
+        if(screenFormat.compareTo("PORTRATE") == 0) {
             Log.e("CDA", "onKeyDown Called");
             PortraitCameraActivity.startActivity(this);
-        } else if(screen_Format.compareTo("LANDSCAPE") == 0) {
+        } else if(screenFormat.compareTo("LANDSCAPE") == 0) {
             Log.e("CDA", "onKeyDown Called");
             LandscapeCameraActivity.startActivity(this);
-        } else if(screen_Format.compareTo("SQUARE") == 0){
+        } else if(screenFormat.compareTo("SQUARE") == 0){
             Log.e("CDA", "onKeyDown Called");
             SquareCameraActivity.startActivity(this);
         }

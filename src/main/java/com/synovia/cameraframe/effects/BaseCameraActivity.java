@@ -59,7 +59,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
             if (video != null) {
                 stopRecording();
             } else if (cameraRecorder != null) {
-                video = new File(AppUtils.getBaseFolder(), AppUtils.generateDate() + AppUtils.VIDEO_EXTENTION_NAME);
+                video = new File(AppUtils.getBaseFolder(), AppUtils.generateDate() + AppUtils.VIDEO_EXTENSION_NAME);
                 cameraRecorder.start(video.getPath());
                 recordButton.setText(R.string.effects_stop);
             }

@@ -55,16 +55,12 @@ public class FilterAdapterEffects  extends ArrayAdapter<FilterTypeEffects>  {
             }
 
             holder = new ViewHolder();
-            holder.imag = (ImageView) convertView.findViewById(R.id.effectslistimage);
+            holder.image = convertView.findViewById(R.id.effectslistimage);
 
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // The entry name is read here but not used, so the row content depends only on the
-        // position.
-        FilterTypeEffects filterTypeEffects=values.get(position);
-        String infoText =filterTypeEffects.name();
         // The image and its size are set again on every bind, so a recycled row never keeps a
         // previous row's thumbnail.
         setImageAtList(holder,position);
@@ -92,74 +88,74 @@ public class FilterAdapterEffects  extends ArrayAdapter<FilterTypeEffects>  {
     private void setImageAtList(ViewHolder holder, int position){
         switch (position) {
             case 0:
-                holder.imag.setImageResource(R.drawable.effects_frame0_0);
+                holder.image.setImageResource(R.drawable.effects_frame0_0);
                 break;
             case 1:
-                holder.imag.setImageResource(R.drawable.effects_frame1_0);
+                holder.image.setImageResource(R.drawable.effects_frame1_0);
                 break;
             case 2:
-                holder.imag.setImageResource(R.drawable.effects_frame2_0);
+                holder.image.setImageResource(R.drawable.effects_frame2_0);
                 break;
             case 3 :
-                holder.imag.setImageResource(R.drawable.effects_frame3_0);
+                holder.image.setImageResource(R.drawable.effects_frame3_0);
                 break;
             case 4 :
-                holder.imag.setImageResource(R.drawable.effects_frame4_0);
+                holder.image.setImageResource(R.drawable.effects_frame4_0);
                 break;
             case 5:
-                holder.imag.setImageResource(R.drawable.effects_frame5_0);
+                holder.image.setImageResource(R.drawable.effects_frame5_0);
                 break;
             case 6:
-                holder.imag.setImageResource(R.drawable.effects_frame6_0);
+                holder.image.setImageResource(R.drawable.effects_frame6_0);
                 break;
             case 7:
-                holder.imag.setImageResource(R.drawable.effects_frame7_0);
+                holder.image.setImageResource(R.drawable.effects_frame7_0);
                 break;
             case 8:
-                holder.imag.setImageResource(R.drawable.effects_frame8_0);
+                holder.image.setImageResource(R.drawable.effects_frame8_0);
                 break;
             case 9:
-                holder.imag.setImageResource(R.drawable.effects_frame9_0);
+                holder.image.setImageResource(R.drawable.effects_frame9_0);
                 break;
             case 10:
-                holder.imag.setImageResource(R.drawable.effects_frame10_0);
+                holder.image.setImageResource(R.drawable.effects_frame10_0);
                 break;
             case 11:
-                holder.imag.setImageResource(R.drawable.effects_frame11_0);
+                holder.image.setImageResource(R.drawable.effects_frame11_0);
                 break;
             case 12:
-                holder.imag.setImageResource(R.drawable.effects_frame12_0);
+                holder.image.setImageResource(R.drawable.effects_frame12_0);
                 break;
             case 13:
-                holder.imag.setImageResource(R.drawable.effects_frame13_0);
+                holder.image.setImageResource(R.drawable.effects_frame13_0);
                 break;
             case 14:
-                holder.imag.setImageResource(R.drawable.effects_frame14_0);
+                holder.image.setImageResource(R.drawable.effects_frame14_0);
                 break;
             case 15:
-                holder.imag.setImageResource(R.drawable.effects_frame15_0);
+                holder.image.setImageResource(R.drawable.effects_frame15_0);
                 break;
             case 16:
-                holder.imag.setImageResource(R.drawable.effects_frame16_0);
+                holder.image.setImageResource(R.drawable.effects_frame16_0);
                 break;
             case 17:
-                holder.imag.setImageResource(R.drawable.effects_frame17_0);
+                holder.image.setImageResource(R.drawable.effects_frame17_0);
                 break;
             case 18:
-                holder.imag.setImageResource(R.drawable.effects_frame18_0);
+                holder.image.setImageResource(R.drawable.effects_frame18_0);
                 break;
             case 19:
-                holder.imag.setImageResource(R.drawable.effects_frame19_0);
+                holder.image.setImageResource(R.drawable.effects_frame19_0);
                 break;
             case 20:
-                holder.imag.setImageResource(R.drawable.effects_frame20_0);
+                holder.image.setImageResource(R.drawable.effects_frame20_0);
                 break;
             case 21:
-                holder.imag.setImageResource(R.drawable.effects_frame21_0);
+                holder.image.setImageResource(R.drawable.effects_frame21_0);
                 break;
             // Any position past 21 falls back to the first thumbnail.
             default:
-                holder.imag.setImageResource(R.drawable.effects_frame0_0);
+                holder.image.setImageResource(R.drawable.effects_frame0_0);
                 break;
         }
         // 120 x 120 is in raw pixels, so the thumbnail's size on screen changes with display
@@ -168,11 +164,11 @@ public class FilterAdapterEffects  extends ArrayAdapter<FilterTypeEffects>  {
                 120,
                 120
         );
-        holder.imag.setLayoutParams(params);
+        holder.image.setLayoutParams(params);
     }
 
     static class ViewHolder {
-        public ImageView imag;
+        public ImageView image;
 
     }
 

@@ -44,7 +44,7 @@ public enum FilterTypeEffects {
     /**
      * Shared size argument passed to every GlEffectsFrame2 that this enum builds.
      */
-    private static int EFFECTS_FRAME = 500;
+    private static int EFFECTS_FRAME_SIZE = 500;
 
     /**
      * For Effects Frame.
@@ -65,7 +65,7 @@ public enum FilterTypeEffects {
         String edText = "";
         boolean isDate = false;
         boolean isMessage = false;
-        boolean isMessageorDate = false;
+        boolean isMessageOrDate = false;
 
         isDate = EffectsUtils.getEffectsDateStatus(context);
         if (isDate) {
@@ -81,7 +81,7 @@ public enum FilterTypeEffects {
         // This flag tells the frame to draw edText; it is false when both settings are off, and
         // edText is then empty.
         if (isDate || isMessage) {
-            isMessageorDate = true;
+            isMessageOrDate = true;
         }
 
         switch (filterType) {
@@ -89,52 +89,52 @@ public enum FilterTypeEffects {
                 return new GlFilter();
 
             case EFFECTS_FRAME_1:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 4, "effects_frame1_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 4, "effects_frame1_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_2:
                 // The constructors that take the extra true argument (frames 2, 6, 7 and 15) use a
                 // different GlEffectsFrame2 overload from the others.
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 17, "effects_frame2_"), true, edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 17, "effects_frame2_"), true, edText, isMessageOrDate);
             case EFFECTS_FRAME_3:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 3, "effects_frame3_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 3, "effects_frame3_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_4:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 4, "effects_frame4_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 4, "effects_frame4_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_5:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 2, "effects_frame5_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 2, "effects_frame5_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_6:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 3, "effects_frame6_"), true, edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 3, "effects_frame6_"), true, edText, isMessageOrDate);
             case EFFECTS_FRAME_7:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 6, "effects_frame7_"), true, edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 6, "effects_frame7_"), true, edText, isMessageOrDate);
             case EFFECTS_FRAME_8:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 17, "effects_frame8_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 17, "effects_frame8_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_9:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 4, "effects_frame9_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 4, "effects_frame9_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_10:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 2, "effects_frame10_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 2, "effects_frame10_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_11:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 21, "effects_frame11_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 21, "effects_frame11_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_12:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 2, "effects_frame12_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 2, "effects_frame12_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_13:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 3, "effects_frame13_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 3, "effects_frame13_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_14:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 13, "effects_frame14_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 13, "effects_frame14_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_15:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 48, "effects_frame15_"), true, edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 48, "effects_frame15_"), true, edText, isMessageOrDate);
             case EFFECTS_FRAME_16:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 6, "effects_frame16_"), edText, isMessageorDate);
-            // The number passed to getListofId is how many raw resources the frame has, named with
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 6, "effects_frame16_"), edText, isMessageOrDate);
+            // The number passed to getListOfIds is how many raw resources the frame has, named with
             // a prefix and a zero-based index; 85 here means effects_frame17_0 to
             // effects_frame17_84.
             case EFFECTS_FRAME_17:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 85, "effects_frame17_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 85, "effects_frame17_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_18:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 92, "effects_frame18_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 92, "effects_frame18_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_19:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 80, "effects_frame19_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 80, "effects_frame19_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_20:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 8, "effects_frame20_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 8, "effects_frame20_"), edText, isMessageOrDate);
             case EFFECTS_FRAME_21:
-                return new GlEffectsFrame2(context, EFFECTS_FRAME, getListofId(context, 9, "effects_frame21_"), edText, isMessageorDate);
+                return new GlEffectsFrame2(context, EFFECTS_FRAME_SIZE, getListOfIds(context, 9, "effects_frame21_"), edText, isMessageOrDate);
             default:
                 return new GlFilter();
         }
@@ -166,8 +166,8 @@ public enum FilterTypeEffects {
      * 0 for a name that does not exist, so a count larger than the number of files leaves zeros in
      * the array.
      */
-    private static int[] getListofId(Context context, int size, String pattern) {
-        int list[] = new int[size];
+    private static int[] getListOfIds(Context context, int size, String pattern) {
+        int[] list = new int[size];
         Resources resources = context.getResources();
         for (int i = 0; i < size; i++) {
             list[i] = resources.getIdentifier(pattern + i, "raw", context.getPackageName());

@@ -48,15 +48,15 @@ public class GpuSettingsActivity extends AppCompatActivity implements Gpuhandy {
 
         // The stored keys must match these spellings exactly, including "PORTRATE", which is also
         // the default. Any other value opens no camera screen but the activity still finishes.
-        String s = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("effects_screen_format", "PORTRATE");
+        String screenFormat = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("effects_screen_format", "PORTRATE");
 
-        if (s.compareTo("LANDSCAPE") == 0) {
+        if (screenFormat.compareTo("LANDSCAPE") == 0) {
             Log.e("CDA", "onKeyDown Called");
             LandscapeCameraActivity.startActivity(this);
-        } else if (s.compareTo("PORTRATE") == 0) {
+        } else if (screenFormat.compareTo("PORTRATE") == 0) {
             Log.e("CDA", "onKeyDown Called");
             PortraitCameraActivity.startActivity(this);
-        } else if (s.compareTo("SQUARE") == 0) {
+        } else if (screenFormat.compareTo("SQUARE") == 0) {
             Log.e("CDA", "onKeyDown Called");
             SquareCameraActivity.startActivity(this);
         }
@@ -79,7 +79,7 @@ public class GpuSettingsActivity extends AppCompatActivity implements Gpuhandy {
          */
         public static SwitchPreference datePref;
         public static SwitchPreference messagePref;
-        public static EditTextPreference prefeditorvalue;
+        public static EditTextPreference messageValuePref;
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -89,26 +89,26 @@ public class GpuSettingsActivity extends AppCompatActivity implements Gpuhandy {
 
             messagePref = getPreferenceManager().findPreference("key_effects_message");
 
-            prefeditorvalue = findPreference("key_effects_message_value");
+            messageValuePref = findPreference("key_effects_message_value");
 
             // The summaries and the enabled state come from the stored values, so the screen
             // matches what the filters will read.
-            prefeditorvalue.setSummary(EffectsUtils.getEffectsMessageValue(getContext()));
+            messageValuePref.setSummary(EffectsUtils.getEffectsMessageValue(getContext()));
 
-            boolean datestatus = EffectsUtils.getEffectsDateStatus(getContext());
-            if (datestatus) {
+            boolean dateStatus = EffectsUtils.getEffectsDateStatus(getContext());
+            if (dateStatus) {
                 datePref.setSummary("Display Date");
             } else {
                 datePref.setSummary("No Display Date");
             }
 
-            boolean messagestatus = EffectsUtils.getEffectsMessageStatus(getContext());
-            if (messagestatus) {
+            boolean messageStatus = EffectsUtils.getEffectsMessageStatus(getContext());
+            if (messageStatus) {
                 messagePref.setSummary("Display Message");
-                prefeditorvalue.setEnabled(true);
+                messageValuePref.setEnabled(true);
             } else {
                 messagePref.setSummary("No Display Message");
-                prefeditorvalue.setEnabled(false);
+                messageValuePref.setEnabled(false);
             }
 
             // Toggles the switch itself and rejects the framework change
@@ -143,26 +143,26 @@ public class GpuSettingsActivity extends AppCompatActivity implements Gpuhandy {
                     if (switchPreference.isChecked()) {
                         messagePref.setSummary("No Display Message");
                         messagePref.setChecked(false);
-                        prefeditorvalue.setEnabled(false);
+                        messageValuePref.setEnabled(false);
                         Toast.makeText(getActivity(), "Message Off", Toast.LENGTH_SHORT).show();
                     } else {
                         messagePref.setSummary("Display Message");
                         messagePref.setChecked(true);
-                        prefeditorvalue.setEnabled(true);
+                        messageValuePref.setEnabled(true);
                         Toast.makeText(getActivity(), "Message On", Toast.LENGTH_SHORT).show();
                     }
                     return false;
                 }
             });
 
-            prefeditorvalue.setOnBindEditTextListener(new EditTextPreference.OnBindEditTextListener() {
+            messageValuePref.setOnBindEditTextListener(new EditTextPreference.OnBindEditTextListener() {
                 @Override
                 public void onBindEditText(@NonNull EditText editText) {
                     editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
             });
 
-            prefeditorvalue.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+            messageValuePref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
 
@@ -170,7 +170,7 @@ public class GpuSettingsActivity extends AppCompatActivity implements Gpuhandy {
                     Toast.makeText(getActivity(), "Message: " + message, Toast.LENGTH_SHORT).show();
 
                     // Update summary
-                    prefeditorvalue.setSummary(message);
+                    messageValuePref.setSummary(message);
                     // Returning true lets the framework save the new text after the summary has
                     // been updated.
                     return true;

@@ -2,7 +2,6 @@ package com.synovia.cameraframe.effects;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -40,7 +39,7 @@ public class LandscapeCameraActivity extends BaseCameraActivity{
 
         // The permission request only starts here; the answer arrives later through
         // onSetPermission, after the setup below has already run.
-        GetPermission();
+        getPermission();
         onCreateActivity();
 
         // These sizes are set after onCreateActivity, so anything that reads them inside that call
@@ -50,7 +49,7 @@ public class LandscapeCameraActivity extends BaseCameraActivity{
         cameraWidth=1280;
         cameraHeight=720;
         myInitMainActivity();
-        Adinit();
+        initAds();
     }
 
     public static List<FilterTypeEffects> createFilterList() {
@@ -74,7 +73,7 @@ public class LandscapeCameraActivity extends BaseCameraActivity{
 
 
     private void myInitMainActivity(){
-        Context appcontext = getApplicationContext();
+        getApplicationContext();
     }
 
     @Override
@@ -83,7 +82,7 @@ public class LandscapeCameraActivity extends BaseCameraActivity{
         super.finish();
     }
 
-    void GetPermission(){
+    void getPermission(){
         Dexter.withActivity(this)
                 .withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -112,7 +111,7 @@ public class LandscapeCameraActivity extends BaseCameraActivity{
     /**
      * The ad setup is empty, so mAdView is never set on this screen.
      */
-    private void Adinit(){
+    private void initAds(){
     }
 
 }

@@ -2,7 +2,6 @@ package com.synovia.cameraframe.effects;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -42,8 +41,7 @@ public class PortraitCameraActivity extends BaseCameraActivity{
 
     private RadioGroup radioGroup;
     private ViewPager mPager;
-    private
-    Activity mRunMainActivity;
+    private Activity mRunMainActivity;
     public static void startActivity(Activity activity) {
         Intent intent = new Intent(activity, PortraitCameraActivity.class);
         activity.startActivity(intent);
@@ -64,11 +62,11 @@ public class PortraitCameraActivity extends BaseCameraActivity{
 
 
         mRunMainActivity=this;
-        GetPermission();
+        getPermission();
 
 
         myInitMainActivity();
-        Adinit();
+        initAds();
     }
 
     public static List<FilterTypeEffects> createFilterList() {
@@ -91,7 +89,7 @@ public class PortraitCameraActivity extends BaseCameraActivity{
     }
 
 
-    void GetPermission() {
+    void getPermission() {
         Dexter.withActivity(this)
                 .withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -119,7 +117,7 @@ public class PortraitCameraActivity extends BaseCameraActivity{
         }).check();
     }
     private void myInitMainActivity(){
-        Context appcontext=getApplicationContext();
+        getApplicationContext();
     }
 
     @Override
@@ -129,7 +127,7 @@ public class PortraitCameraActivity extends BaseCameraActivity{
     }
 
 
-    private void Adinit(){
+    private void initAds(){
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -142,7 +140,7 @@ public class PortraitCameraActivity extends BaseCameraActivity{
         mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // The banner shown is the one declared in the layout
-        mAdView = (AdView) findViewById(R.id.adView_effects_port);
+        mAdView = findViewById(R.id.adView_effects_port);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // The request is sent before the listener is attached, so an early load callback may be

@@ -10,18 +10,18 @@ import android.net.Uri;
  */
 public class PreferenceUtil {
 
-    public static void setSharedPreferenceUri(Context context, String prename,String key, Uri uvalue) {
+    public static void setSharedPreferenceUri(Context context, String prename,String key, Uri value) {
         SharedPreferences sp = context.getSharedPreferences(prename, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        // uvalue must not be null, or toString() throws.
-        editor.putString(key, uvalue.toString());
+        // value must not be null, or toString() throws.
+        editor.putString(key, value.toString());
         editor.commit();
     }
 
-    public static void setSharedPreferenceChoice(Context context,String prename, String key , int uvalue){
+    public static void setSharedPreferenceChoice(Context context,String prename, String key , int value){
         SharedPreferences sp = context.getSharedPreferences(prename, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putInt(key, uvalue);
+        editor.putInt(key, value);
         editor.commit();
 
     }
@@ -29,8 +29,7 @@ public class PreferenceUtil {
     public static int getSharedPreferenceChoice(Context context,String prename, String key ) {
         SharedPreferences sp = context.getSharedPreferences(prename, Context.MODE_PRIVATE);
         // A missing key reads as 0, so 0 cannot be told apart from "never set".
-        int uri = sp.getInt(key, 0);
-         return uri;
+        return sp.getInt(key, 0);
     }
 
     public static Uri getSharedPreferenceUri(Context context, String prename,String key) {
@@ -40,14 +39,12 @@ public class PreferenceUtil {
         // that value.
         if (suri==null) return Uri.parse("fail");
 
-        Uri uri = Uri.parse(suri);
-        return uri;
+        return Uri.parse(suri);
     }
 
     public static String getSharedPreferenceUriStr(Context context, String prename,String key) {
         SharedPreferences sp = context.getSharedPreferences(prename, Context.MODE_PRIVATE);
         // Unlike getSharedPreferenceUri, a missing key returns null here.
-        String suri = sp.getString(key, null);
-        return suri;
+        return sp.getString(key, null);
     }
 }

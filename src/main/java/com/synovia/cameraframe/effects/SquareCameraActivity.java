@@ -39,10 +39,10 @@ public class SquareCameraActivity extends BaseCameraActivity {
         mRunMainActivity = this;
         // The permission check runs asynchronously, so onCreateActivity() below starts before the
         // result reaches onSetPermission.
-        GetPermission();
+        getPermission();
         onCreateActivity();
         myInitMainActivity();
-        Adinit();
+        initAds();
     }
 
 
@@ -81,7 +81,7 @@ public class SquareCameraActivity extends BaseCameraActivity {
 
     }
 
-    void GetPermission() {
+    void getPermission() {
         Dexter.withActivity(this)
                 .withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -112,7 +112,7 @@ public class SquareCameraActivity extends BaseCameraActivity {
         }).check();
     }
 
-    private void Adinit(){
+    private void initAds(){
 
     }
 }

@@ -145,7 +145,7 @@ public class CameraScreensTest {
         File video = square.video;
         assertTrue(video.exists());
         assertEquals(AppUtils.getBaseFolder(), video.getParentFile());
-        assertTrue(video.getName().endsWith(AppUtils.VIDEO_EXTENTION_NAME));
+        assertTrue(video.getName().endsWith(AppUtils.VIDEO_EXTENSION_NAME));
         assertEquals("Stop", record.getText().toString());
         record.performClick();
         assertNull(square.video);

@@ -98,12 +98,12 @@ public class GpuFiltersTest {
         String date = "\\d{4}-\\d{2}-\\d{2}_\\d{2}:\\d{2}";
         // Defaults: date on, message off and not editable.
         assertTrue(nextFrame().message.matches(date + " "));
-        assertFalse(SettingsFragmentEffects.prefeditorvalue.isEnabled());
+        assertFalse(SettingsFragmentEffects.messageValuePref.isEnabled());
 
         SettingsFragmentEffects.messagePref.performClick();
-        assertTrue(SettingsFragmentEffects.prefeditorvalue.isEnabled());
+        assertTrue(SettingsFragmentEffects.messageValuePref.isEnabled());
         // Typed as a user types it: a tap opens the preference's dialog, then its text and OK.
-        EditTextPreference text = SettingsFragmentEffects.prefeditorvalue;
+        EditTextPreference text = SettingsFragmentEffects.messageValuePref;
         text.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -119,7 +119,7 @@ public class GpuFiltersTest {
         assertTrue(nextFrame().showMessage);
 
         SettingsFragmentEffects.messagePref.performClick();
-        assertFalse(SettingsFragmentEffects.prefeditorvalue.isEnabled());
+        assertFalse(SettingsFragmentEffects.messageValuePref.isEnabled());
         assertEquals("", nextFrame().message);
         assertFalse(nextFrame().showMessage);
     }
