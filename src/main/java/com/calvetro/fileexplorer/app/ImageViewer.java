@@ -25,7 +25,7 @@ public class ImageViewer extends AppCompatActivity {
 
     ImageView mImageView;
     private Uri mImageUri;
-    private String mtype;
+    private String mType;
     private AppBarConfiguration appBarConfiguration;
     private ActivityImageViewerBinding binding;
 
@@ -44,11 +44,11 @@ public class ImageViewer extends AppCompatActivity {
 
                 // Shares the Uri and type read in onCreate; both are null when the guarded block
                 // below did not run.
-                shareSingle(mImageUri, mtype);
+                shareSingle(mImageUri, mType);
             }
         });
 
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
 
         // The intent is read and the image shown only when LegacyExternalStorage is false;
         // otherwise the view stays empty.
@@ -57,10 +57,10 @@ public class ImageViewer extends AppCompatActivity {
 
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
-                mtype = null;
+                mType = null;
             } else {
                 // The "type" extra becomes the MIME type of the share intent, and may be absent.
-                mtype = extras.getString("type");
+                mType = extras.getString("type");
             }
 
             mImageUri = getIntent().getData();
@@ -84,9 +84,9 @@ public class ImageViewer extends AppCompatActivity {
     /**
      * Sends the file to another app, showing a toast when no app can take it or anything throws.
      */
-    private void shareSingle(final Uri file, final String mtype) {
+    private void shareSingle(final Uri file, final String type) {
         try {
-            final Intent intent = shareSingleIntent(file, mtype);
+            final Intent intent = shareSingleIntent(file, type);
             if (isResolvable(intent)) {
                 startActivity(intent);
             } else {
@@ -102,11 +102,11 @@ public class ImageViewer extends AppCompatActivity {
      *
      * @param file file which is to be shared
      */
-    private Intent shareSingleIntent(final Uri file, final String mtype) {
+    private Intent shareSingleIntent(final Uri file, final String type) {
         final Intent intent = new Intent(Intent.ACTION_SEND);
         // A null type leaves the intent without a MIME type, which can change which apps resolve
         // it.
-        intent.setType(mtype);
+        intent.setType(type);
         intent.putExtra(Intent.EXTRA_STREAM, file);
         // Lets the receiving app read the content Uri without holding a storage permission of its
         // own.

@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class VideoViewer extends AppCompatActivity {
 
-    private Uri mImageUri;
-    private String mtype;
+    private Uri mVideoUri;
+    private String mType;
     private AppBarConfiguration appBarConfiguration;
     private ActivityVideoViewerBinding binding;
 
@@ -42,26 +42,26 @@ public class VideoViewer extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                shareSingle(mImageUri, mtype);
+                shareSingle(mVideoUri, mType);
             }
         });
 
-        VideoView mediaPlayer = (VideoView) findViewById(R.id.videoView);
+        VideoView videoView = findViewById(R.id.videoView);
 
 
         // Unlike ImageViewer, the intent is always read here; only playback depends on
         // LegacyExternalStorage.
         Bundle extras = getIntent().getExtras();
         if (extras == null) {
-             mtype = null;
+             mType = null;
         } else {
-            mtype = extras.getString("type");
+            mType = extras.getString("type");
         }
 
 
-        mImageUri = getIntent().getData();
-        if (mImageUri != null) {
-            playvideo(mImageUri, mediaPlayer);
+        mVideoUri = getIntent().getData();
+        if (mVideoUri != null) {
+            playVideo(mVideoUri, videoView);
         } else {
             // Without a data Uri nothing plays and only a toast is shown.
             Toast.makeText(getBaseContext(), "No Media file: ", Toast.LENGTH_LONG).show();
@@ -71,18 +71,18 @@ public class VideoViewer extends AppCompatActivity {
     /**
      * Attaches playback controls and starts the video only when LegacyExternalStorage is false.
      */
-    private void playvideo(final Uri imageUri, final VideoView mediaPlayer) {
+    private void playVideo(final Uri videoUri, final VideoView videoView) {
         if (!myutils.LegacyExternalStorage) {
 
             MediaController mediaController = new MediaController(this);
             // Anchoring to the VideoView places the controls over the video.
-            mediaController.setAnchorView(mediaPlayer);
-            mediaPlayer.setMediaController(mediaController);
-            mediaPlayer.setVideoURI(imageUri);
-            mediaPlayer.requestFocus();
+            mediaController.setAnchorView(videoView);
+            videoView.setMediaController(mediaController);
+            videoView.setVideoURI(videoUri);
+            videoView.requestFocus();
             // Playback starts at once; setVideoURI prepares the stream asynchronously before it
             // plays.
-            mediaPlayer.start();
+            videoView.start();
         }
     }
 
@@ -96,9 +96,9 @@ public class VideoViewer extends AppCompatActivity {
     /**
      * Sends the file to another app, showing a toast when no app can take it or anything throws.
      */
-    private void shareSingle(final Uri file, final String mtype) {
+    private void shareSingle(final Uri file, final String type) {
         try {
-            final Intent intent = shareSingleIntent(file, mtype);
+            final Intent intent = shareSingleIntent(file, type);
             if (isResolvable(intent)) {
                 startActivity(intent);
             } else {
@@ -114,11 +114,11 @@ public class VideoViewer extends AppCompatActivity {
      *
      * @param file file which is to be shared
      */
-    private Intent shareSingleIntent(final Uri file, final String mtype) {
+    private Intent shareSingleIntent(final Uri file, final String type) {
         final Intent intent = new Intent(Intent.ACTION_SEND);
         // A null type leaves the intent without a MIME type, which can change which apps resolve
         // it.
-        intent.setType(mtype);
+        intent.setType(type);
         intent.putExtra(Intent.EXTRA_STREAM, file);
         // Lets the receiving app read the content Uri without holding a storage permission of its
         // own.
