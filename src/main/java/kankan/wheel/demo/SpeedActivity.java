@@ -21,16 +21,16 @@ public class SpeedActivity extends Activity {
         setContentView(R.layout.speed1_layout);
 
         // set speed wheel values
-        WheelView speed = (WheelView) findViewById(R.id.speed);
+        WheelView speed = findViewById(R.id.speed);
         // With 245 and 5 the wheel holds indices 0 to 49, showing 0, 5 … 245.
         SpeedAdapter speedAdapter = new SpeedAdapter(this, 245, 5);
         speed.setViewAdapter(speedAdapter);
 
         // set up units wheel
-        final String units[] = new String[]{"km/h", "m/h", "m/s"};
+        final String[] units = new String[]{"km/h", "m/h", "m/s"};
 
-        final WheelView unit = (WheelView) findViewById(R.id.units);
-        ArrayWheelAdapter<String> unitAdapter = new ArrayWheelAdapter<String>(this, units);
+        final WheelView unit = findViewById(R.id.units);
+        ArrayWheelAdapter<String> unitAdapter = new ArrayWheelAdapter<>(this, units);
         unitAdapter.setItemResource(R.layout.units_item);
         unitAdapter.setItemTextResource(R.id.text);
         unitAdapter.setEmptyItemResource(R.layout.units_item);
@@ -74,8 +74,8 @@ public class SpeedActivity extends Activity {
         /**
          * Sets the unit shown after each speed value.
          */
-        public void setUnits(String string) {
-            units = string;
+        public void setUnits(String units) {
+            this.units = units;
         }
     }
 

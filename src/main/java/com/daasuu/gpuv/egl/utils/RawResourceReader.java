@@ -14,12 +14,12 @@ import java.io.InputStreamReader;
 public class RawResourceReader {
     public static String readTextFileFromRawResource(
             final Context context, final int resourceId) {
-        //将raw目录下面的资源文件转为输入流对象
+        // Opens the raw resource as an input stream
         final InputStream inputStream = context.getResources().openRawResource(resourceId);
-        //将上面的输入流转为读取的缓冲器
+        // Wraps that stream in a buffered reader
         final InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
         final BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-        //从上面的缓冲器中读取数据
+        // Reads the text from the reader
         String nextLine;
         final StringBuilder body = new StringBuilder();
         try (bufferedReader) {

@@ -30,14 +30,14 @@ public class GlBitmapOverlaySample extends GlOverlayFilter {
     protected void drawCanvas(Canvas canvas) {
         // The bitmap's top edge sits TEXT_SIZE (50) pixels above the bottom; the bitmap is 85
         // high, so its lower 35 rows fall off the canvas.
-        final int mmyh = canvas.getHeight() - TEXT_SIZE;
+        final int top = canvas.getHeight() - TEXT_SIZE;
         if(mbitmap!=null&&!mbitmap.isRecycled())
-        canvas.drawBitmap(mbitmap, 0, mmyh, null);
+        canvas.drawBitmap(mbitmap, 0, top, null);
     }
 
 
 
-    private Bitmap createImage(String massge) {
+    private Bitmap createImage(String message) {
         Canvas canvas = new Canvas(mbitmap);
         // Clears the bitmap to fully transparent before the text is drawn.
         mbitmap.eraseColor(0);
@@ -46,7 +46,7 @@ public class GlBitmapOverlaySample extends GlOverlayFilter {
         textPaint.setAntiAlias(true);
         textPaint.setARGB(255, 10, 0, 253);
         // 35 is the text baseline, so glyphs at size 50 can be cut off at the top edge.
-        canvas.drawText(massge, 16, 35, textPaint);
+        canvas.drawText(message, 16, 35, textPaint);
         return mbitmap;
     }
 
