@@ -12,22 +12,12 @@ import com.daasuu.gpuv.egl.utils.RawResourceReader;
  */
 public class Art2GIWebviewFilter extends GlFilter {
     /**
-     * Seam rule in the fragment shader: a pixel is on the border when it sits at offset 0 or 15
+     * Pixelates the frame into averaged tiles and darkens the tile borders; it runs with GlFilter's
+     * DEFAULT_VERTEX_SHADER. Seam rule: a pixel is on the border when it sits at offset 0 or 15
      * inside a tile, which gives a 2-pixel line. There each channel is multiplied by itself and
      * becomes c*c, darker for c below 1. Elsewhere it is multiplied by 1. The seam only appears
      * when tileSize is at least 3.
      */
-    protected static final String DEFAULT_VERTEX_SHADER =
-            "" +
-                    "attribute highp vec4 aPosition;\n" +
-                    "attribute highp vec4 aTextureCoord;\n" +
-                    "varying highp vec2 vTextureCoord;\n" +
-                    "void main() {\n" +
-                    "gl_Position = aPosition;\n" +
-                    "vTextureCoord = aTextureCoord.xy;\n" +
-                    "}\n";
-
-    // Pixelates the frame into averaged tiles and darkens the tile borders
     private static final String FRAGMENT_SHADER =
             "" +
             "#extension GL_OES_EGL_image_external : require\n" +

@@ -18,16 +18,6 @@ public class GlGreenScreen extends GlFilter {
     private float gamma = 1.2f;
 
 
-    protected static final String DEFAULT_VERTEX_SHADER =
-        "" +
-                "attribute highp vec4 aPosition;\n" +
-                "attribute highp vec4 aTextureCoord;\n" +
-                "varying highp vec2 vTextureCoord;\n" +
-                "void main() {\n" +
-                "gl_Position = aPosition;\n" +
-                "vTextureCoord = aTextureCoord.xy;\n" +
-                "}\n";
-
     // Adds the second texture on top of the camera frame
     private static final String ADDITIVE_FRAGMENT_SHADER =
             "#extension GL_OES_EGL_image_external : require\n" +
